@@ -88,7 +88,7 @@ public class ListDetailHelper<T extends BaseEntity> implements Serializable {
       @Override
       protected boolean process(T each) {
         for (T selectProcess : selects) {
-          if (selectProcess.getId().equals(each.getId())) {
+          if (each.getId().equals(selectProcess.getId())) {
             return true;
           }
         }
