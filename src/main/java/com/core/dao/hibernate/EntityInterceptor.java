@@ -1,12 +1,15 @@
 package com.core.dao.hibernate;
 
+import com.core.context.ExecutionContext;
 import com.core.model.AuditTag;
 import com.core.model.BaseEntity;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.hibernate.EmptyInterceptor;
 import org.hibernate.type.Type;
@@ -35,12 +38,16 @@ public class EntityInterceptor extends EmptyInterceptor {
 		// (HHmmss, 24-hour, 6 digits) describe one instant.
 		String sDate = formatDate.format(cal.getTime()); 
 		String sTime = formatTime.format(cal.getTime());
-		String userId = "123";
-		String userFullname = "demo";
+		// The operating user is whoever this thread's ExecutionContext names.
+		ExecutionContext context = ExecutionContext.getContext();
+		String userId = Objects.toString(context.getUserId(), null);
+		String userFullname = context.getUsername();
 		// Created and updated share one instant, so a newly saved entity starts with equal tags.
 		sample.setCreated(new AuditTag(userId,userFullname,sDate,sTime));
 		sample.setUpdated(new AuditTag(userId,userFullname,sDate,sTime));
-		return false;
+		// Hibernate writes the state array, not the entity, so the new tags go there too.
+		return setState(state, propertyNames, "created", sample.getCreated())
+				| setState(state, propertyNames, "updated", sample.getUpdated());
 	}
 
 	@Override
@@ -60,11 +67,25 @@ public class EntityInterceptor extends EmptyInterceptor {
 		SimpleDateFormat formatTime = new SimpleDateFormat("HHmmss");
 		String sDate = formatDate.format(cal.getTime()); 
 		String sTime = formatTime.format(cal.getTime());
-		String userId = "123";
-		String userFullname = "demo";
+		// The operating user is whoever this thread's ExecutionContext names.
+		ExecutionContext context = ExecutionContext.getContext();
+		String userId = Objects.toString(context.getUserId(), null);
+		String userFullname = context.getUsername();
 		// On flush only the update tag is replaced; the creation tag keeps its save-time value.
 		sample.setUpdated(new AuditTag(userId,userFullname,sDate,sTime));
-		return false;
+		return setState(currentState, propertyNames, "updated", sample.getUpdated());
+	}
+
+	/**
+	 * Puts value into state at propertyName's index; returns whether state was changed.
+	 */
+	private boolean setState(Object[] state, String[] propertyNames, String propertyName, Object value) {
+		int index = Arrays.asList(propertyNames).indexOf(propertyName);
+		if(index < 0){
+			return false;
+		}
+		state[index] = value;
+		return true;
 	}
 
 }
