@@ -1,0 +1,39 @@
+package com.core.model;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+
+@Entity
+public class Category extends ReferenceEntity {
+
+  @Id
+  @GeneratedValue
+  private Long id;
+
+  private String name;
+
+  public Category() {
+  }
+
+  public Category(String name) {
+    this.name = name;
+  }
+
+  public Long getId() {
+    return id;
+  }
+
+  public void setId(Long id) {
+    this.id = id;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+}
