@@ -20,7 +20,7 @@ public class HomePage extends WebPage {
         setResponsePage(HomePage.class);
       }
     };
-    form.add(new TextField<String>("name").setRequired(true));
+    form.add(new TextField<String>("name"));
     form.add(new TextField<String>("remark"));
     add(form);
     add(new ResourceLink<Void>("report", new ResourceReference("items")));
