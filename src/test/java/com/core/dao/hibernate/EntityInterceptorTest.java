@@ -13,6 +13,7 @@ import java.util.Date;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.hibernate.stat.Statistics;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +42,14 @@ public class EntityInterceptorTest {
 	public void saveAndUpdateStampTheOperatingUser() throws Exception {
 		operatedBy(7L, "alice");
 		Item item = new Item("apple", null);
+		Statistics statistics = sessionFactory.getStatistics();
+		statistics.setStatisticsEnabled(true);
+		statistics.clear();
 		String before = now();
 		itemDao.persist(item);
 		String after = now();
+		// The stamps go out with the INSERT itself, so saving needs no UPDATE.
+		assertEquals(0, statistics.getEntityUpdateCount());
 		Item saved = readBack(item.getId());
 		assertStamp(saved.getCreated(), "7", "alice", before, after);
 		assertEquals(saved.getCreated(), saved.getUpdated());
