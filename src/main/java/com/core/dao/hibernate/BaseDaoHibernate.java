@@ -248,7 +248,10 @@ public class BaseDaoHibernate<T extends BaseEntity> extends HibernateDaoSupport 
 		// "entity.a = :a" and "entity.b = :b" give "from <class> entity where entity.a = :a and
 		// entity.b = :b".
 		hql += " from " + entityClass.getName() + " entity ";
-		hql += " where ";
+		// With no criteria the query has no where clause and returns every row.
+		if(!criterias.isEmpty()){
+			hql += " where ";
+		}
 		int index = 0;
 		for(com.core.dao.Criteria criteria : criterias){
 			// Puts " and " before every criterion except the first; inside the loop the upper
