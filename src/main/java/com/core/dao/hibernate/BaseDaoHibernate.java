@@ -158,7 +158,6 @@ public class BaseDaoHibernate<T extends BaseEntity> extends HibernateDaoSupport 
 	public List<T> getByExample(final T entity,final String[] associates, final int maxResults) {
 		HibernateCallback callback = new HibernateCallback(){
 			public Object doInHibernate(Session session)throws HibernateException, SQLException {
-				Example.create(entity);
 				Criteria criteria = session.createCriteria(entityClass);
 				criteria.add(Example.create(entity));
 				for(String asso : associates){
@@ -181,7 +180,6 @@ public class BaseDaoHibernate<T extends BaseEntity> extends HibernateDaoSupport 
 	public List<T> getByExample(final T entity,final String[] associates, final String[] properties,final String[] orders,final int maxResults){
 		HibernateCallback callback = new HibernateCallback(){
 			public Object doInHibernate(Session session)throws HibernateException, SQLException {
-				Example.create(entity);
 				Criteria criteria = session.createCriteria(entityClass);
 				criteria.add(Example.create(entity));
 				for(String asso : associates){
