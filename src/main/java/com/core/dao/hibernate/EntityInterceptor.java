@@ -28,7 +28,7 @@ public class EntityInterceptor extends EmptyInterceptor {
 			System.out.println("onSave : no baseentity");
 			return false;
 		}
-		BaseEntity sample = (BaseEntity)entity;
+		BaseEntity baseEntity = (BaseEntity)entity;
 		// 取得系统日期
 		Calendar cal = Calendar.getInstance(Locale.ENGLISH);
 		// 格式化日期
@@ -43,11 +43,11 @@ public class EntityInterceptor extends EmptyInterceptor {
 		String userId = Objects.toString(context.getUserId(), null);
 		String userFullname = context.getUsername();
 		// Created and updated share one instant, so a newly saved entity starts with equal tags.
-		sample.setCreated(new AuditTag(userId,userFullname,sDate,sTime));
-		sample.setUpdated(new AuditTag(userId,userFullname,sDate,sTime));
+		baseEntity.setCreated(new AuditTag(userId,userFullname,sDate,sTime));
+		baseEntity.setUpdated(new AuditTag(userId,userFullname,sDate,sTime));
 		// Hibernate writes the state array, not the entity, so the new tags go there too.
-		return setState(state, propertyNames, "created", sample.getCreated())
-				| setState(state, propertyNames, "updated", sample.getUpdated());
+		return setState(state, propertyNames, "created", baseEntity.getCreated())
+				| setState(state, propertyNames, "updated", baseEntity.getUpdated());
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class EntityInterceptor extends EmptyInterceptor {
 			System.out.println("onFlushDirty : no baseentity");
 			return false;
 		}
-		BaseEntity sample = (BaseEntity)entity;
+		BaseEntity baseEntity = (BaseEntity)entity;
 		// 取得系统日期
 		Calendar cal = Calendar.getInstance(Locale.ENGLISH);
 		// 格式化日期
@@ -72,8 +72,8 @@ public class EntityInterceptor extends EmptyInterceptor {
 		String userId = Objects.toString(context.getUserId(), null);
 		String userFullname = context.getUsername();
 		// On flush only the update tag is replaced; the creation tag keeps its save-time value.
-		sample.setUpdated(new AuditTag(userId,userFullname,sDate,sTime));
-		return setState(currentState, propertyNames, "updated", sample.getUpdated());
+		baseEntity.setUpdated(new AuditTag(userId,userFullname,sDate,sTime));
+		return setState(currentState, propertyNames, "updated", baseEntity.getUpdated());
 	}
 
 	/**
