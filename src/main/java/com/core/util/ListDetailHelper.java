@@ -54,11 +54,11 @@ public class ListDetailHelper<T extends BaseEntity> implements Serializable {
     ListFilter<T> listFilter = new ListFilter<T>(selects) {
       @Override
       protected boolean process(T each) {
-        for (T existProcess : exists) {
+        for (T exist : exists) {
           // Matching is by id, using a linear scan over exists. A selected entity with a null id
           // never matches and goes to newList. An existing entity with a null id throws
           // NullPointerException.
-          if (existProcess.getId().equals(each.getId())) {
+          if (exist.getId().equals(each.getId())) {
             return true;
           }
 
@@ -87,8 +87,8 @@ public class ListDetailHelper<T extends BaseEntity> implements Serializable {
     ListFilter<T> listFilter = new ListFilter<T>(exists) {
       @Override
       protected boolean process(T each) {
-        for (T selectProcess : selects) {
-          if (each.getId().equals(selectProcess.getId())) {
+        for (T select : selects) {
+          if (each.getId().equals(select.getId())) {
             return true;
           }
         }
